@@ -1,0 +1,49 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GameCanvas
+extends Canvas {
+    public static boolean soundEnabled = true;
+    // zhujiao.png's position in spriteFileNames
+    private static final int HERO = 69;
+    private final Image hero;
+    private Image map;
+    private int level;
+
+    public GameCanvas() {
+        this.setFullScreenMode(true);
+        this.hero = GameCanvas.loadImage(GameAssetNames.spriteFileNames[HERO]);
+        this.loadLevel(0);
+    }
+
+    private static Image loadImage(String name) {
+        try {
+            return Image.createImage("/" + name);
+        }
+        catch (Exception e) {
+            throw new RuntimeException(new StringBuffer().append(name).append(": ").append(e).toString());
+        }
+    }
+
+    private void loadLevel(int level) {
+        this.level = level;
+        this.map = GameCanvas.loadImage(GameAssetNames.mapFileNames[GameAssetNames.levelMapIndices[level][0]]);
+    }
+
+    public static void drawRegion(Graphics g, Image i, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor) {
+        g.drawRegion(i, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
+    }
+
+    protected final void paint(Graphics g) {
+        g.drawImage(this.map, 0, 0, 20);
+        Drawing.drawFrame(g, (this.getWidth() - this.hero.getWidth()) / 2, this.getHeight(), 0x20, this.hero, 0, 1, 0, false);
+        // TOP | HCENTER
+        Drawing.drawOutlinedText(g, new StringBuffer().append("Level ").append(this.level + 1).toString(), this.getWidth() / 2, 4, 17, 0x000000, 0xFFFFFF);
+    }
+
+    public final void hideNotify() {
+    }
+}
