@@ -4,6 +4,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import game.Main;
+
 public final class GameCanvas
 extends Canvas {
     public static boolean soundEnabled = true;
@@ -44,6 +46,29 @@ extends Canvas {
         Drawing.drawOutlinedText(g, new StringBuffer().append("Level ").append(this.level + 1).toString(), this.getWidth() / 2, 4, 17, 0x000000, 0xFFFFFF);
     }
 
+    protected final void showNotify() {
+        // The title track loops while the game is shown.
+        SoundPlayer.playTrack(0, -1);
+    }
+
     public final void hideNotify() {
+        SoundPlayer.stopAll();
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if (keyCode == KEY_STAR) {
+            soundEnabled = !soundEnabled;
+            if (soundEnabled) {
+                SoundPlayer.playTrack(0, -1);
+            } else {
+                SoundPlayer.stopMusic();
+            }
+        } else if (keyCode == KEY_POUND) {
+            Main.instance.quit();
+        } else if (this.getGameAction(keyCode) == FIRE) {
+            // After the last level the first comes again.
+            this.loadLevel((this.level + 1) % GameAssetNames.levelMapIndices.length);
+        }
+        this.repaint();
     }
 }

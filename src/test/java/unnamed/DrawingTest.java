@@ -14,7 +14,7 @@ public class DrawingTest {
     private static final int WHITE = 0xFFFFFF;
 
     @BeforeClass
-    public static void startPhone() {
+    public static void startPhone() throws Exception {
         // Images need the emulator's device.
         Phone.start();
     }

@@ -16,10 +16,12 @@ import org.microemu.app.Headless;
 final class Phone {
     private static boolean started;
 
-    static synchronized void start() {
+    static synchronized void start() throws Exception {
         if (!started) {
             Headless.main(new String[] {"--resizableDevice", "240", "320", "game.Main"});
             started = true;
+            // The display shows the game's canvas on the emulator's event thread.
+            await(() -> display().getCurrent() != null);
         }
     }
 
