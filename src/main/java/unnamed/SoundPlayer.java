@@ -18,9 +18,10 @@ public final class SoundPlayer {
     private static int loops;
 
     /**
-     * Any earlier player is released first, so only one Player is held at a time.
+     * Any earlier player is released first, so only one Player is held at a time. Synchronized
+     * with play, as playTrack's worker threads may overlap.
      */
-    public final void load(String name) {
+    public final synchronized void load(String name) {
         if (this.realized) {
             this.release();
         }
@@ -32,6 +33,9 @@ public final class SoundPlayer {
         }
         catch (Exception e) {
             System.out.println(new StringBuffer().append("").append(e).toString());
+            // No usable player: drop it, so play and the next load start clean.
+            this.release();
+            return;
         }
         if ((vc = (VolumeControl)((Controllable)this.player).getControl("VolumeControl")) != null) {
             // VolumeControl levels run from 0 to 100.
@@ -40,7 +44,7 @@ public final class SoundPlayer {
         this.realized = true;
     }
 
-    public final void play(int loop) {
+    public final synchronized void play(int loop) {
         try {
             // A player that is already started is left alone rather than restarted.
             if (!this.isPlaying()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -110,6 +111,11 @@ public class GameTest {
         assertTrue(Phone.await(() -> !playing()));
         Phone.call("unnamed.SoundPlayer", null, "playTitle");
         assertEquals(Player.REALIZED, player().getState());
+        assertFalse(playing());
+        // A track that cannot be loaded leaves no player behind, and play then does nothing.
+        Phone.call("unnamed.SoundPlayer", sound(), "load", "/Sound_9.mid");
+        assertNull(player());
+        Phone.call("unnamed.SoundPlayer", sound(), "play", -1);
         assertFalse(playing());
     }
 }
