@@ -1,19 +1,10 @@
 package unnamed;
 
-import java.util.Random;
-import java.util.Vector;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class Drawing {
-    public static final String[] sounds;
-
-    static {
-        new Random();
-        sounds = new String[]{"/Sound_0.mid"};
-        new Vector();
-    }
+    public static final String[] sounds = {"/Sound_0.mid"};
 
     private Drawing() {
     }
@@ -73,36 +64,34 @@ public final class Drawing {
 
     // Clips to one digit cell of the strip and draws the strip shifted so that cell lands at (x, y)
     private static void drawDigit(Graphics g, int x, int y, int anchor, Image i, int digit, int w, int h) {
-        int _x = x -= digit * w;
-        int _y = y;
+        x -= digit * w;
         // Called with anchor 20, where 20 >> 3 is 2 and 20 >> 5 is 0, so neither shift applies.
         if (anchor >> 3 == 1) {
-            _x -= w;
+            x -= w;
         }
         if (anchor >> 5 == 1) {
-            _y -= h;
+            y -= h;
         }
-        g.setClip(_x + digit * w, _y, w, h);
-        g.drawImage(i, _x, _y, 20);
+        g.setClip(x + digit * w, y, w, h);
+        g.drawImage(i, x, y, 20);
     }
 
     /**
-     * type 0 splits the image into wid frames side by side; any other type splits it into wid
-     * frames stacked vertically.
+     * type 0 splits the image into frameCount frames side by side; any other type splits it into
+     * frameCount frames stacked vertically.
      */
-    public static void drawFrame(Graphics g, int x, int y, int anchor, Image i, int frame, int wid, int type, boolean mirror) {
-        int y0;
+    public static void drawFrame(Graphics g, int x, int y, int anchor, Image i, int frame, int frameCount, int type, boolean mirror) {
         int w;
         int h;
         if (type == 0) {
-            w = i.getWidth() / wid;
+            w = i.getWidth() / frameCount;
             h = i.getHeight();
         } else {
             w = i.getWidth();
-            h = i.getHeight() / wid;
+            h = i.getHeight() / frameCount;
         }
         int x0 = x;
-        y0 = y;
+        int y0 = y;
         if ((anchor & 8) >> 3 != 0) {
             x0 -= w;
         }
