@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class Drawing {
     public static final String[] sounds = {"/Sound_0.mid"};
@@ -39,13 +40,13 @@ public final class Drawing {
     private static void drawDigits(Graphics g, int x, int y, int anchor, Image i, String num, int ndigits) {
         int w = i.getWidth() / ndigits;
         int h = i.getHeight();
-        if ((anchor & 8) >> 3 == 1) {
+        if ((anchor & Graphics.RIGHT) != 0) {
             x -= w * num.length();
         }
-        if ((anchor & 0x20) >> 5 == 1) {
+        if ((anchor & Graphics.BOTTOM) != 0) {
             y -= h;
         }
-        if ((anchor & 1) == 1) {
+        if ((anchor & Graphics.HCENTER) != 0) {
             x -= w * num.length() >> 1;
         }
         for (int k = 0; k < num.length(); ++k) {
@@ -56,7 +57,7 @@ public final class Drawing {
             }
             catch (Exception e) {
             }
-            Drawing.drawDigit(g, x + k * w, y, 20, i, digit, w, h);
+            Drawing.drawDigit(g, x + k * w, y, Graphics.TOP | Graphics.LEFT, i, digit, w, h);
         }
         // Each digit sets a clip, so it is reset to the full 240x320 area afterwards.
         g.setClip(0, 0, 240, 320);
@@ -73,7 +74,7 @@ public final class Drawing {
             y -= h;
         }
         g.setClip(x + digit * w, y, w, h);
-        g.drawImage(i, x, y, 20);
+        g.drawImage(i, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -92,16 +93,16 @@ public final class Drawing {
         }
         int x0 = x;
         int y0 = y;
-        if ((anchor & 8) >> 3 != 0) {
+        if ((anchor & Graphics.RIGHT) != 0) {
             x0 -= w;
         }
-        if ((anchor & 0x20) >> 5 != 0) {
+        if ((anchor & Graphics.BOTTOM) != 0) {
             y0 -= h;
         }
         if (type == 0) {
-            GameCanvas.drawRegion(g, i, frame * w, 0, w, h, mirror ? 2 : 0, x0, y0, 20);
+            GameCanvas.drawRegion(g, i, frame * w, 0, w, h, mirror ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, x0, y0, Graphics.TOP | Graphics.LEFT);
         } else {
-            GameCanvas.drawRegion(g, i, 0, frame * h, w, h, mirror ? 2 : 0, x0, y0, 20);
+            GameCanvas.drawRegion(g, i, 0, frame * h, w, h, mirror ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, x0, y0, Graphics.TOP | Graphics.LEFT);
         }
         // Resets the clip to the full 240x320 area.
         g.setClip(0, 0, 240, 320);

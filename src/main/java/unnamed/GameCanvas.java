@@ -40,10 +40,9 @@ extends Canvas {
     }
 
     protected final void paint(Graphics g) {
-        g.drawImage(this.map, 0, 0, 20);
-        Drawing.drawFrame(g, (this.getWidth() - this.hero.getWidth()) / 2, this.getHeight(), 0x20, this.hero, 0, 1, 0, false);
-        // TOP | HCENTER
-        Drawing.drawOutlinedText(g, new StringBuffer().append("Level ").append(this.level + 1).toString(), this.getWidth() / 2, 4, 17, 0x000000, 0xFFFFFF);
+        g.drawImage(this.map, 0, 0, Graphics.TOP | Graphics.LEFT);
+        Drawing.drawFrame(g, (this.getWidth() - this.hero.getWidth()) / 2, this.getHeight(), Graphics.BOTTOM, this.hero, 0, 1, 0, false);
+        Drawing.drawOutlinedText(g, new StringBuffer().append("Level ").append(this.level + 1).toString(), this.getWidth() / 2, 4, Graphics.TOP | Graphics.HCENTER, 0x000000, 0xFFFFFF);
     }
 
     protected final void showNotify() {
