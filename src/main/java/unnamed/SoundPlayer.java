@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -25,19 +24,19 @@ public final class SoundPlayer {
         if (this.realized) {
             this.release();
         }
-        VolumeControl vc = null;
         InputStream is = name.getClass().getResourceAsStream(name);
         try {
             this.player = Manager.createPlayer(is, "audio/midi");
             this.player.realize();
         }
         catch (Exception e) {
-            System.out.println(new StringBuffer().append("").append(e).toString());
+            System.out.println(e);
             // No usable player: drop it, so play and the next load start clean.
             this.release();
             return;
         }
-        if ((vc = (VolumeControl)((Controllable)this.player).getControl("VolumeControl")) != null) {
+        VolumeControl vc = (VolumeControl)this.player.getControl("VolumeControl");
+        if (vc != null) {
             // VolumeControl levels run from 0 to 100.
             vc.setLevel(70);
         }
@@ -85,8 +84,7 @@ public final class SoundPlayer {
     }
 
     public final boolean isPlaying() {
-        // 400 is Player.STARTED
-        return this.player != null && this.player.getState() == 400;
+        return this.player != null && this.player.getState() == Player.STARTED;
     }
 
     public static void playTitle() {
@@ -139,8 +137,7 @@ public final class SoundPlayer {
 
             public final void run() {
                 // Nothing to do if no player is started.
-                boolean none = !SoundPlayer.getInstance().isPlaying();
-                if (none) {
+                if (!SoundPlayer.getInstance().isPlaying()) {
                     return;
                 }
                 busy = true;
